@@ -1,0 +1,21 @@
+package torrevik.miniplay.Notificacion;
+
+import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
+
+import torrevik.miniplay.Utils.Datos;
+
+public class IntentCerrar extends ActionBarActivity
+{
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Datos is created before use; the player must already exist through the running service.
+        new Datos();
+
+        Datos.floatingWindows.reproductor.cerrar();
+
+        finish();
+    }
+}

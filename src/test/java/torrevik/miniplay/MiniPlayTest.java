@@ -160,10 +160,11 @@ public class MiniPlayTest {
 
     @Test
     public void dragMovesWindowByFingerOffset() {
-        View.OnTouchListener drag = shadowOf(Datos.contenedor).getOnTouchListener();
+        shadowOf(Looper.getMainLooper()).idle();
         long now = SystemClock.uptimeMillis();
-        drag.onTouch(Datos.contenedor, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        drag.onTouch(Datos.contenedor, MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 130, 80, 0));
+        // The finger lands on the frame beside the first button.
+        Datos.contenedor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Datos.contenedor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 31, -19, 0));
         assertEquals(30, window().x);
         assertEquals(-20, window().y);
     }

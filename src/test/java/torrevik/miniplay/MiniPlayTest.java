@@ -162,8 +162,8 @@ public class MiniPlayTest {
     public void dragMovesWindowByFingerOffset() {
         shadowOf(Looper.getMainLooper()).idle();
         long now = SystemClock.uptimeMillis();
-        // The finger lands on the frame beside the first button.
-        Datos.contenedor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        // The finger lands on the frame beside the first button; the window takes the gesture.
+        assertTrue(Datos.contenedor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0)));
         Datos.contenedor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 31, -19, 0));
         assertEquals(30, window().x);
         assertEquals(-20, window().y);

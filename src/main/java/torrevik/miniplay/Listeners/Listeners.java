@@ -48,9 +48,9 @@ public class Listeners
 						Datos.wm.updateViewLayout(Datos.contenedor, updateParameters);
 						break;
 				}
-				// Returning false leaves the event unconsumed, so the buttons inside the container
-				// still receive their clicks.
-				return false;
+				// The gesture is consumed so the moves that follow the down keep coming here; the
+				// buttons inside the container get their own touches first and still receive their clicks.
+				return true;
 			}
 		});
 

@@ -17,7 +17,9 @@ public class Reproductor
 	public Reproductor()
 	{
 		// The shared static player is replaced on each construction and loaded from a raw
-		// resource.
+		// resource; the one it replaces is released first.
+		if (mediaPlayer != null)
+			mediaPlayer.release();
 		mediaPlayer = MediaPlayer.create(Datos.service, R.raw.bona_nit);
 
 		mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()

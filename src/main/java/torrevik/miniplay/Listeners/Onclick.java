@@ -29,8 +29,6 @@ public class Onclick implements View.OnClickListener {
 
 		}else if(boton == Datos.repeatButton)
 			reproductor.repeat();
-		else if(boton == Datos.repeatButton)
-			reproductor.repeat();
         else if(boton == Datos.minimizarYmaximizarButton)
             minimizarYmaximizar();
 	}
@@ -51,8 +49,6 @@ public class Onclick implements View.OnClickListener {
 			Datos.minimizarYmaximizarButton.setBackgroundResource(Datos.imgMinimizar);
 			//El resto de botones aparecerán.
 			Datos.cerrarButton.setVisibility(View.VISIBLE);
-			// INVISIBLE keeps the buttons' space in the layout; the window size is set separately
-			// below.
 			Datos.playButton.setVisibility(View.VISIBLE);
 			Datos.stopButton.setVisibility(View.VISIBLE);
 			Datos.repeatButton.setVisibility(View.VISIBLE);
@@ -65,6 +61,8 @@ public class Onclick implements View.OnClickListener {
 			//El fondo del botón minimizar cambia a imagen de maximizar ventana.
 			Datos.minimizarYmaximizarButton.setBackgroundResource(Datos.imgMaximizar);
 			//El resto de botones desaparecerán.
+			// INVISIBLE keeps the buttons' space in the layout; the window size is set separately
+			// below.
 			Datos.cerrarButton.setVisibility(View.INVISIBLE);
 			Datos.playButton.setVisibility(View.INVISIBLE);
 			Datos.stopButton.setVisibility(View.INVISIBLE);

@@ -43,18 +43,16 @@ public class Volumen
      */
     public void subirElVolumen()
     {
-        subirElVolumenIndivicual(alarma, AudioManager.STREAM_ALARM);
-        subirElVolumenIndivicual(sonido, AudioManager.STREAM_RING);
-        subirElVolumenIndivicual(sistema, AudioManager.STREAM_SYSTEM);
-        subirElVolumenIndivicual(voz, AudioManager.STREAM_VOICE_CALL);
+        subirElVolumenIndividual(alarma, AudioManager.STREAM_ALARM);
+        subirElVolumenIndividual(sonido, AudioManager.STREAM_RING);
+        subirElVolumenIndividual(sistema, AudioManager.STREAM_SYSTEM);
+        subirElVolumenIndividual(voz, AudioManager.STREAM_VOICE_CALL);
         
     }
     
     private int volumenAnterior(int tipo)
     {
-        int volumenAnteriorActual = mgr.getStreamVolume(tipo);
-        
-        return volumenAnteriorActual;
+        return mgr.getStreamVolume(tipo);
     }
     
     private void bajarElVolumenIndividual(int tipo)
@@ -64,7 +62,7 @@ public class Volumen
         mgr.setStreamVolume(tipo, 0, AudioManager.FLAG_PLAY_SOUND);
     }
     
-    private void subirElVolumenIndivicual(int volumenAnterior, int tipo)
+    private void subirElVolumenIndividual(int volumenAnterior, int tipo)
     {
         mgr.setStreamVolume(tipo, volumenAnterior, AudioManager.FLAG_PLAY_SOUND);
         

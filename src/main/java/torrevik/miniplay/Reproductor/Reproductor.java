@@ -73,8 +73,7 @@ public class Reproductor
 			Datos.maxVueltas = 1;
 		String texto = Integer.toString(Datos.maxVueltas);
 		Datos.repeatButton.setText(texto);
-		String t = "Se repetira durante " + texto + " horas.";
-		Toast.makeText(Datos.service.getApplicationContext(), t, Toast.LENGTH_SHORT).show();
+		Toast.makeText(Datos.service.getApplicationContext(), "Se repetira durante " + texto + " horas.", Toast.LENGTH_SHORT).show();
 	}
 
 	/**

@@ -3,7 +3,6 @@ package torrevik.miniplay.Service;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-import android.widget.Button;
 
 import torrevik.miniplay.Listeners.Listeners;
 import torrevik.miniplay.Notificacion.Notificacion;
@@ -58,11 +57,11 @@ public class FloatingWindows extends Service
 		Datos.res = getResources();
 
 		//Obtención de los Botones
-		Datos.minimizarYmaximizarButton = (Button) Datos.contenedor.findViewById(R.id.minimizarButton);
-		Datos.cerrarButton = (Button) Datos.contenedor.findViewById(R.id.cerrarButton);
-		Datos.playButton = (Button) Datos.contenedor.findViewById(R.id.playButton);
-		Datos.stopButton = (Button) Datos.contenedor.findViewById(R.id.stopButton);
-		Datos.repeatButton = (Button) Datos.contenedor.findViewById(R.id.repeatButton);
+		Datos.minimizarYmaximizarButton = Datos.contenedor.findViewById(R.id.minimizarButton);
+		Datos.cerrarButton = Datos.contenedor.findViewById(R.id.cerrarButton);
+		Datos.playButton = Datos.contenedor.findViewById(R.id.playButton);
+		Datos.stopButton = Datos.contenedor.findViewById(R.id.stopButton);
+		Datos.repeatButton = Datos.contenedor.findViewById(R.id.repeatButton);
 
 		// The listeners and notification come last, once every button and the player are ready.
 		new Listeners();

@@ -11,9 +11,7 @@ public class IntentStop extends ActionBarActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Datos is created before use; the player must already exist through the running service.
-        new Datos();
-
+        // The player must already exist through the running service.
         Datos.floatingWindows.reproductor.stop();
 
         finish();

@@ -41,7 +41,7 @@ import torrevik.miniplay.Reproductor.Reproductor;
 import torrevik.miniplay.Service.FloatingWindows;
 import torrevik.miniplay.Utils.Datos;
 
-/** Each job as a user runs it: MainActivity starts the service, then the window's buttons act. */
+/** Each feature as a user runs it: MainActivity starts the service, then the window's buttons act. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniPlayTest {
     private static final int[] STREAMS = {AudioManager.STREAM_ALARM, AudioManager.STREAM_SYSTEM,
